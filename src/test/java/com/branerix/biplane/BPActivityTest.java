@@ -52,6 +52,7 @@ public class BPActivityTest
 	public void launchWithoutThePackageHandsOnlyTheFilesPath()
 	{
 		Launcher.installNativeLibraryDir();
+		// buildActivity registers the package again, so it is removed after that.
 		ActivityController<BPActivity> controller = Robolectric.buildActivity(BPActivity.class);
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage("com.branerix.biplane");
 		BPActivity activity = controller.create().get();
