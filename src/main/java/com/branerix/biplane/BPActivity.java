@@ -103,16 +103,13 @@ public class BPActivity extends android.app.NativeActivity
 	// Call from the NativeActivity threads, needs to run on UI thread.
 	public void showToastAlert(String s_text) 
 	{
-		// Copied to a final local so the anonymous Runnable can capture it.
-		final String finalText = s_text;
-
 		runOnUiThread(new Runnable() 
 		{
 			@Override
 			public void run() 
 			{
 				Toast.makeText(BPActivity.this.getApplicationContext(),
-						finalText, Toast.LENGTH_SHORT).show();
+						s_text, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
